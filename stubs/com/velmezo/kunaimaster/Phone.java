@@ -19,6 +19,7 @@ import android.view.View;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
@@ -70,7 +71,7 @@ public class Phone {
             if (step.isEmpty()) continue;
             String before = describe();
             if (step.equals("BACK")) back();
-            else if (step.equals("tap")) touch(WIDTH / 2f, HEIGHT - 60);
+            else if (step.equals("tap")) tapField();
             else tap(find(step));
             framesUntil(() -> !describe().equals(before), 1500);
             framesUntil(() -> false, 250); // a person takes a moment before the next step
@@ -113,6 +114,10 @@ public class Phone {
         return true;
     }
 
+    static Screen screen() {
+        return ((Game) Gdx.app.getApplicationListener()).getScreen();
+    }
+
     static Stage stage() {
         return (Stage) ((InputMultiplexer) Gdx.input.getInputProcessor()).getProcessors().get(0);
     }
@@ -121,6 +126,11 @@ public class Phone {
         Vector2 point = stage().stageToScreenCoordinates(
                 actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         touch(point.x, point.y);
+    }
+
+    /** Touches the bottom middle of the screen, where no screen has a widget. */
+    static void tapField() {
+        touch(WIDTH / 2f, HEIGHT - 60);
     }
 
     static void touch(float x, float y) {
@@ -148,7 +158,7 @@ public class Phone {
     static String describe() {
         List<String> names = new ArrayList<>();
         for (Actor actor : shown()) names.add(name(actor));
-        return ((Game) Gdx.app.getApplicationListener()).getScreen().getClass().getSimpleName() + ": "
+        return screen().getClass().getSimpleName() + ": "
                 + String.join(" | ", names);
     }
 
