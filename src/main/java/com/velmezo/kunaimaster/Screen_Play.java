@@ -472,9 +472,6 @@ public class Screen_Play implements Screen {
         stage.act();
         stage.draw();
 
-        // The head of kunais is always the kunai to fire next. When a kunai is lost it leaves the
-        // list at the end of the frame, so the next one moves up.
-        if (kunais.size() > 0) setCurrentKunai(kunais.get(0));
         // A shot kunai past these bounds counts as a miss. A kunai that scored has already set
         // newTurn, so the next tap fires a fresh kunai and replaces lastKunai.
         if (lastKunai != null && (lastKunai.getY() < -700 || lastKunai.getY() > 2000 || lastKunai.getX() < -700 || lastKunai.getX() > 1700)) {
@@ -516,6 +513,9 @@ public class Screen_Play implements Screen {
             recycled_kunais.add(r);
         }
         deletedKunais.clear();
+        // The head of kunais is always the kunai to fire next. When a kunai is lost it leaves the
+        // list in the loop above, so the next one moves up before the next frame's tap.
+        if (kunais.size() > 0) setCurrentKunai(kunais.get(0));
         for (int i = 0; i < deletedBats.size(); i++) {
             GameObject r = deletedBats.get(i);
             bats.remove(r);

@@ -125,6 +125,21 @@ public class GameTest {
     }
 
     @Test
+    public void tapInTheFrameAfterAMissThrowsTheNewHead() {
+        Screen_Play play = startPlay("Play");
+        batsAway(play);
+        Phone.tapField();
+        assertTrue(Phone.framesUntil(() -> play.kunais.size() < 4, 3000));
+
+        Phone.tapField();
+
+        assertEquals(3, play.kunais.size());
+        assertEquals(3, play.kunaiTable.getChildren().size);
+        assertSame(play.kunais.get(0), play.lastKunai);
+        assertTrue(play.lastKunai.shot);
+    }
+
+    @Test
     public void losingTheLastKunaiOpensGameOverWithTheScoreAndStoresABeatenBest() {
         Screen_Play play = startPlay("Play");
         shoot(play, true);
