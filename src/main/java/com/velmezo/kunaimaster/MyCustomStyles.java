@@ -129,8 +129,8 @@ public class MyCustomStyles {
         }
         FreeTypeFontGenerator generator = new FreeTypeFontGenerator(fontFile);
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-        // No character list is set here, so the generator's default characters are used instead of
-        // RUSSIAN_CHARACTERS.
+        // The generator's default characters have no Cyrillic, so the Russian ones are added to them.
+        parameter.characters = FreeTypeFontGenerator.DEFAULT_CHARS + RUSSIAN_CHARACTERS;
         parameter.size = 80;
         BitmapFont myFont_extra = generator.generateFont(parameter);
         generator.dispose(); // Don't forget to dispose to avoid memory leaks!

@@ -2,6 +2,7 @@ package com.velmezo.kunaimaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -300,6 +301,7 @@ public class GameTest {
         assertEquals("ArialCE-80", first.font.getData().name);
         button.fontStyle(2, styles);
         assertEquals("ru-80", button.getStyle().font.getData().name);
+        assertNotNull("Cyrillic letters", button.getStyle().font.getData().getGlyph('Я'));
         button.fontStyle(1, styles);
         assertNotSame(first, button.getStyle());
     }
