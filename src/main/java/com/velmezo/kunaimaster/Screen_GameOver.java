@@ -70,8 +70,7 @@ public class Screen_GameOver implements Screen {
 
         viewport = new ExtendViewport(Constants.WorldWidth, Constants.WorldHeight , camera);
         // Centering below reads camera.viewportWidth/Height, which apply() copies into the camera,
-        // so apply() must run first. Because resize() is empty, later window size changes never
-        // reach this viewport.
+        // so apply() must run first.
         viewport.apply();
         camera.position.set(camera.viewportWidth/2f , camera.viewportHeight/2f , 0);
         stage = new Stage(viewport);
@@ -260,7 +259,8 @@ public class Screen_GameOver implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        // Fits the world to the new window and puts its origin at the bottom-left corner again.
+        viewport.update(width, height, true);
     }
 
     @Override

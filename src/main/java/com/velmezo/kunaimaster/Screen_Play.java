@@ -573,8 +573,8 @@ public class Screen_Play implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
-
+        // Fits the world to the new window and puts its origin at the bottom-left corner again.
+        viewport.update(width, height, true);
     }
 
     @Override

@@ -14,6 +14,9 @@ import android.os.Vibrator;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 
 import org.junit.Test;
@@ -306,6 +309,18 @@ public class GameTest {
         assertNotSame(first, button.getStyle());
     }
 
+    @Test
+    public void playAndGameOverFollowASurfaceSizeChange() {
+        Screen_Play play = startPlay("Play");
+        tapWhereShownAfterResize("pause", 1080);
+        assertTrue(play.paused);
+        tapWhereShownAfterResize("right_rotate", Phone.HEIGHT);
+        assertFalse(play.paused);
+        loseRound();
+        tapWhereShownAfterResize("Menu", 1080);
+        assertTrue(Phone.screen() instanceof Screen_MainMenu);
+    }
+
     private boolean stored(String name) {
         switch (name) {
             case "sound": return PreferencesHelper.hasSound(context);
@@ -342,6 +357,16 @@ public class GameTest {
     private static void loseRound() {
         Screen_Play play = (Screen_Play) Phone.screen();
         while (Phone.screen() == play) shoot(play, false);
+    }
+
+    /** Gives the surface a new height, then taps the widget where the screen now draws it. */
+    private static void tapWhereShownAfterResize(String name, int height) {
+        Phone.graphics.onSurfaceChanged(Phone.GL, Phone.WIDTH, height);
+        Phone.frame();
+        Actor actor = Phone.find(name);
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Vector3 shown = Phone.stage().getCamera().project(new Vector3(centre, 0), 0, 0, Phone.WIDTH, height);
+        Phone.touch(shown.x, height - shown.y);
     }
 
     private static Texture texture(GameObject object) throws Exception {
