@@ -158,8 +158,8 @@ public class Screen_Play implements Screen {
             @Override
             public boolean touchDown(int x, int y, int i, int i1) {
                 // newTurn allows one shot per turn. It is set again by a scoring bounce or by a
-                // miss.
-                if (!newTurn) return false;
+                // miss. No shot is taken while paused.
+                if (!newTurn || paused) return false;
                 newTurn = false;
                 callback.isSoundEnabled();
                 if (callback.isVibrationEnabled()) MyGdxGame.vibrate();

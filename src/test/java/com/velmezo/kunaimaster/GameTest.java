@@ -193,6 +193,8 @@ public class GameTest {
         Phone.tap(Phone.find("pause"));
         assertTrue(play.paused);
         assertTrue(Phone.describe().startsWith("Screen_Play: [pause_title_ru] | [left_rotate] | [right_rotate] | Меню |"));
+        Phone.tapField();
+        assertTrue("a tap on the field while paused throws nothing", play.newTurn);
         Phone.tap(Phone.find("right_rotate"));
         assertFalse(play.paused || play.pauseTable.isVisible());
 
