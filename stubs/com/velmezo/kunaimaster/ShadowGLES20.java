@@ -1,7 +1,8 @@
 /*
  * Stand-in for the GPU behind GLES20 (nothing here has one): Robolectric leaves GLES20's natives
  * doing nothing, and this shadow lets libGDX's shaders compile and link so SpriteBatch and Stage
- * can be built. Nothing is drawn.
+ * can be built, and names each texture as a GPU does, so a disposed texture is released. Nothing is
+ * drawn.
  */
 package com.velmezo.kunaimaster;
 
@@ -14,6 +15,13 @@ import java.nio.IntBuffer;
 
 @Implements(GLES20.class)
 public class ShadowGLES20 {
+    private static int textureNames;
+
+    @Implementation
+    protected static void glGenTextures(int n, int[] textures, int offset) {
+        for (int i = 0; i < n; i++) textures[offset + i] = ++textureNames;
+    }
+
     @Implementation
     protected static int glCreateShader(int type) {
         return 1;

@@ -10,7 +10,9 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Locale;
 
@@ -155,5 +157,22 @@ public class MyCustomStyles {
         return buttonStyle;
     }
 
+    /**
+     * Releases the two fonts and the three textures that the constructor loaded.
+     */
+    public void dispose() {
+        myFont.dispose();
+        labelStyle_SCREENTITLE.font.dispose();
+        disposeTextures(buttonStyle.imageUp, labelStyle_SCORE_en.background, labelStyle_HIGHSCORE.background);
+    }
 
+    /**
+     * Disposes the texture behind each drawable, which is a nine-patch or a texture region.
+     */
+    static void disposeTextures(Drawable... drawables) {
+        for (Drawable drawable : drawables) {
+            if (drawable instanceof NinePatchDrawable) ((NinePatchDrawable) drawable).getPatch().getTexture().dispose();
+            else ((TextureRegionDrawable) drawable).getRegion().getTexture().dispose();
+        }
+    }
 }

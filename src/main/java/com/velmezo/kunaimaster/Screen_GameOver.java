@@ -275,12 +275,21 @@ public class Screen_GameOver implements Screen {
 
     @Override
     public void hide() {
-
+        // Each screen change builds a new screen, so this one is never shown again.
+        dispose();
     }
 
     @Override
     public void dispose() {
-
+        batch.dispose();
+        stage.dispose();
+        skin.dispose();
+        font.dispose();
+        textureBG.dispose();
+        customStyles.dispose();
+        buttonStyle.dispose();
+        MyCustomStyles.disposeTextures(ys_d_en, ys_d_ru, ys_d_de, lose_d_en, lose_d_ru, lose_d_de, restartdrawable,
+                restartButton_go.getStyle().imageUp, restartButton_go.getStyle().up);
     }
 
     private void updateLanguageDisplay() {

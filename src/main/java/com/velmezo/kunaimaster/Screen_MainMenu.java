@@ -65,7 +65,7 @@ public class Screen_MainMenu implements Screen {
 
     public Screen_MainMenu(MyGdxGame.PrefManager pref) {
         this.callback = pref;
-        // The skin is created once per instance and is the only resource released in dispose().
+        // The skin is created once per instance and released in dispose() with the rest.
         skin = new Skin(Gdx.files.internal("data/uiskin.json"));
         batch = new SpriteBatch();
 
@@ -356,12 +356,20 @@ public class Screen_MainMenu implements Screen {
 
     @Override
     public void hide() {
-
+        // Each screen change builds a new screen, so this one is never shown again.
+        dispose();
     }
 
 
 
     public void dispose() {
         skin.dispose();
+        // The stage was given this batch, so it leaves the batch to be disposed here.
+        stage.dispose();
+        batch.dispose();
+        background.dispose();
+        customStyles.dispose();
+        MyCustomStyles.disposeTextures(bs_en, bs_ru, bs_de, buttondrawable,
+                lang_en_Button.getDrawable(), lang_ru_Button.getDrawable(), lang_de_Button.getDrawable());
     }
 }

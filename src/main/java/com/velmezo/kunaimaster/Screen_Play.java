@@ -64,6 +64,7 @@ public class Screen_Play implements Screen {
 
     Texture Texture_ninja;
     Texture Texture_bat;
+    Texture kunaiTexture;
 
 
     Texture Texture_highlightKunai;
@@ -95,6 +96,7 @@ public class Screen_Play implements Screen {
     Table kunaiTable;
 
     SpriteBatch batch;
+    MyCustomStyles styles;
     MyGdxGame.PrefManager callback;
 
     OrthographicCamera camera;
@@ -225,7 +227,7 @@ public class Screen_Play implements Screen {
         skin = new Skin(Gdx.files.internal("data/uiskin.json"));
         font = new BitmapFont();
 
-        MyCustomStyles styles = new MyCustomStyles();
+        styles = new MyCustomStyles();
 
 //        HUD lives display
         kunai1 = new Image(new Texture(Gdx.files.internal("blade_icon.png")));
@@ -251,7 +253,7 @@ public class Screen_Play implements Screen {
 
 //        Sprites
         Texture_ninja = new Texture(Gdx.files.internal("ninja.png"));
-        Texture kunaiTexture = new Texture(Gdx.files.internal("blade.png"));
+        kunaiTexture = new Texture(Gdx.files.internal("blade.png"));
         Texture_highlightKunai = new Texture(Gdx.files.internal("blade_highlighted.png"));
         Texture_bat = new Texture(Gdx.files.internal("bat.png"));
 
@@ -593,11 +595,26 @@ public class Screen_Play implements Screen {
 
     @Override
     public void hide() {
-
+        // Each screen change builds a new screen, so this one is never shown again.
+        dispose();
     }
 
     @Override
     public void dispose() {
+        batch.dispose();
+        stage.dispose();
+        skin.dispose();
+        font.dispose();
+        sound_game_over.dispose();
+        styles.dispose();
+        textureBG.dispose();
+        Texture_ninja.dispose();
+        kunaiTexture.dispose();
+        Texture_highlightKunai.dispose();
+        Texture_bat.dispose();
+        MyCustomStyles.disposeTextures(kunai1.getDrawable(), kunai2.getDrawable(), kunai3.getDrawable(), kunai4.getDrawable(),
+                pause_d_en, pause_d_ru, pause_d_de, pauseButton.getStyle().imageUp, pauseButton.getStyle().up,
+                restartButton_p.getStyle().imageUp, restartButton_p.getStyle().up, returnButton.getStyle().imageUp, returnButton.getStyle().up);
     }
 
     private void updateLanguageDisplay() {

@@ -27,6 +27,7 @@ public class Screen_Settings implements Screen {
     float WORLD_HEIGHT = 0;
     float WORLD_WIDTH;
     MyGdxGame.PrefManager callback;
+    MyCustomStyles customStyles;
     MyImageButton backButton;
     Texture background;
     MyImageButton musicButtonToggle;
@@ -124,6 +125,8 @@ public class Screen_Settings implements Screen {
 
     @Override
     public void hide() {
+        // Each screen change builds a new screen, so this one is never shown again.
+        dispose();
     }
 
     @Override
@@ -189,7 +192,7 @@ public class Screen_Settings implements Screen {
             }
         });
         Gdx.input.setInputProcessor(im);
-        MyCustomStyles customStyles = new MyCustomStyles();
+        this.customStyles = new MyCustomStyles();
         Table mainTable = new Table();
         Table backButtonTable = new Table();
         Table buttonContainer = new Table();
@@ -411,5 +414,15 @@ public class Screen_Settings implements Screen {
         if (this.atlas != null) {
             this.atlas.dispose();
         }
+        // The stage was given this batch, so it leaves the batch to be disposed here.
+        this.stage.dispose();
+        this.batch.dispose();
+        this.background.dispose();
+        this.customStyles.dispose();
+        MyCustomStyles.disposeTextures(this.sound_onDrawable, this.sound_offDrawable, this.music_onDrawable, this.music_offDrawable,
+                this.vibration_onDrawable, this.vibration_offDrawable, this.notification_onDrawable, this.notification_offDrawable,
+                this.settings_d_en, this.settings_d_ru, this.settings_d_de, this.backButton.getStyle().imageUp, this.backButton.getStyle().up,
+                this.soundButtonToggle.getStyle().up, this.musicButtonToggle.getStyle().up, this.vibrationButtonToggle.getStyle().up,
+                this.notificationButtonToggle.getStyle().up);
     }
 }

@@ -12,8 +12,10 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Vibrator;
 
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -323,6 +325,19 @@ public class GameTest {
         assertTrue(Phone.screen() instanceof Screen_MainMenu);
     }
 
+    @Test
+    public void leavingEachScreenReleasesItsTexturesAndBatches() {
+        Phone.start();
+        String before = managedResources();
+        Phone.tap(Phone.find("Settings"));
+        Phone.tap(Phone.find("back"));
+        Phone.tap(Phone.find("Play"));
+        loseRound();
+        Phone.tap(Phone.find("Menu"));
+        assertTrue(Phone.screen() instanceof Screen_MainMenu);
+        assertEquals(before, managedResources());
+    }
+
     private boolean stored(String name) {
         switch (name) {
             case "sound": return PreferencesHelper.hasSound(context);
@@ -369,6 +384,10 @@ public class GameTest {
         Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         Vector3 shown = Phone.stage().getCamera().project(new Vector3(centre, 0), 0, 0, Phone.WIDTH, height);
         Phone.touch(shown.x, height - shown.y);
+    }
+
+    private static String managedResources() {
+        return Texture.getManagedStatus() + Mesh.getManagedStatus() + ShaderProgram.getManagedStatus();
     }
 
     private static Texture texture(GameObject object) throws Exception {
