@@ -111,7 +111,7 @@ public class Screen_Settings implements Screen {
             if (language != 2) {
                 if (language == 3) {
                     this.settingsTitle.setText("Einstellungen");
-                    this.privacyButton.setText("Speisekarte");
+                    this.privacyButton.setText("Datenschutz");
                 }
                 return;
             }
