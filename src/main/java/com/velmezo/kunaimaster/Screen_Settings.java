@@ -2,9 +2,11 @@ package com.velmezo.kunaimaster;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -19,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -147,8 +150,7 @@ public class Screen_Settings implements Screen {
         im.addProcessor(new InputProcessor() {
             @Override
             public boolean keyDown(int keycode) {
-                // 4 is the Android back key
-                if (keycode == 4) {
+                if (keycode == Input.Keys.BACK) {
                     ((Game) Gdx.app.getApplicationListener()).setScreen(new Screen_MainMenu(Screen_Settings.this.callback));
                 }
                 // Returns true for every key, not only back, so no later processor gets key-down
@@ -197,8 +199,7 @@ public class Screen_Settings implements Screen {
         Table backButtonTable = new Table();
         Table buttonContainer = new Table();
         backButtonTable.top().left();
-        // 1 is Align.center.
-        mainTable.align(1);
+        mainTable.align(Align.center);
         mainTable.setFillParent(true);
         backButtonTable.setFillParent(true);
         backButtonTable.padLeft(5.0f).padTop(10.0f);
@@ -381,8 +382,7 @@ public class Screen_Settings implements Screen {
     public void render(float delta) {
         // Clears the whole frame first, so areas the background does not cover show this color.
         Gdx.gl.glClearColor(0.1f, 0.12f, 0.16f, 1.0f);
-        // 16384 = GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.batch.begin();
         // Uses the shared batch's projection, which stage.draw() sets to the camera. The
         // background is therefore placed in world units at x = Constants.bgX, at its native pixel
