@@ -12,7 +12,7 @@ public class MyGdxGame extends Game {
 
 	@Override
 	public void create () {
-		((Game)Gdx.app.getApplicationListener()).setScreen(new Screen_MainMenu(callBack));
+		setScreen(new Screen_MainMenu(callBack));
 	}
 
 	@Override

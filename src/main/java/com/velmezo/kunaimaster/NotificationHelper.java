@@ -58,11 +58,10 @@ class NotificationHelper {
         // Channels exist from Android 8.0. Creating a channel whose ID already exists does not
         // reset the user's settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String CHANNEL_ID = NOTIFICATION_CHANNEL_ID;
             String CHANNEL_NAME = "NOTIFICATION_CHANNEL_NAME";
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, importance);
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, CHANNEL_NAME, importance);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.enableVibration(true);
@@ -70,7 +69,7 @@ class NotificationHelper {
             // delay.
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-            mNotifyBuilder.setChannelId(CHANNEL_ID);
+            mNotifyBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
             mNotificationManager.createNotificationChannel(notificationChannel);
         }

@@ -387,7 +387,7 @@ public class Screen_Settings implements Screen {
         // Uses the shared batch's projection, which stage.draw() sets to the camera. The
         // background is therefore placed in world units at x = Constants.bgX, at its native pixel
         // size.
-        this.batch.draw(this.background, Constants.bgX, 0.0f, (float) this.background.getWidth(), (float) this.background.getHeight(), 0, 0, this.background.getWidth(), this.background.getHeight(), false, false);
+        this.batch.draw(this.background, Constants.bgX, 0.0f, this.background.getWidth(), this.background.getHeight(), 0, 0, this.background.getWidth(), this.background.getHeight(), false, false);
         this.batch.end();
         // The no-argument act() uses the frame delta capped at 1/30 s.
         this.stage.act();
@@ -398,8 +398,8 @@ public class Screen_Settings implements Screen {
     public void resize(int width, int height) {
         // These fields hold the window size in pixels, not world units. Nothing in this class
         // reads them.
-        this.WORLD_WIDTH = (float) width;
-        this.WORLD_HEIGHT = (float) height;
+        this.WORLD_WIDTH = width;
+        this.WORLD_HEIGHT = height;
         this.viewport.update(width, height);
         // ExtendViewport.update is called without centering, so this puts the camera's center at
         // half the viewport. World (0, 0) then lands at the bottom-left corner.
