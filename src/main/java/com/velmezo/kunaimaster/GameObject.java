@@ -57,7 +57,7 @@ public class GameObject {
         // Movement is scaled by frame time: at 600 units/s and 60 fps that is 10 units per frame.
         // Rotation is applied per frame, not per second.
         sprite.translate(velocity.x * Gdx.graphics.getDeltaTime(),velocity.y * Gdx.graphics.getDeltaTime());
-        rorotate(randomRot);
+        rotate(randomRot);
     }
 
     public void setTarget(Vector2 target) {
@@ -103,8 +103,8 @@ public class GameObject {
         return sprite.getRotation();
     }
 
-    public void rorotate(float percent) {
-        sprite.rotate(percent);
+    public void rotate(float degrees) {
+        sprite.rotate(degrees);
     }
 
     public boolean checkCollision(GameObject another) {

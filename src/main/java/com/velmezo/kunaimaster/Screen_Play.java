@@ -50,7 +50,7 @@ public class Screen_Play implements Screen {
     float currot;
     float rotspeed;
     final float finalRotSpeed = 250f;
-    double lpxz;
+    double orbitAngle;
     double pxz;
     int distance = 230;
 
@@ -107,7 +107,7 @@ public class Screen_Play implements Screen {
     public Screen_Play(MyGdxGame.PrefManager callbackpref) {
         rotspeed = finalRotSpeed;
         currot = 0;
-        lpxz = 0;
+        orbitAngle = 0;
         pxz = 0;
         callback = callbackpref;
         batch = new SpriteBatch();
@@ -423,10 +423,10 @@ public class Screen_Play implements Screen {
     public void render(float deltaTime) {
         Gdx.gl.glClearColor(0.1f, 0.12f, 0.16f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        // lpxz takes the angle before this frame's step, so kunais are drawn one step behind
-        // currot. Java's % keeps the sign, so with a negative rotspeed lpxz runs from 0 down to
-        // -359, which cos and sin handle the same way.
-        lpxz = currot % 360;
+        // orbitAngle takes the angle before this frame's step, so kunais are drawn one step
+        // behind currot. Java's % keeps the sign, so with a negative rotspeed orbitAngle runs from
+        // 0 down to -359, which cos and sin handle the same way.
+        orbitAngle = currot % 360;
         // Precedence makes this (rotspeed * delta) % 360, so only the step is wrapped, never
         // currot itself. At 250 deg/s and a 1/60 s frame the step is about 4.17 degrees.
         currot += rotspeed * Gdx.graphics.getDeltaTime() % 360;
@@ -443,13 +443,13 @@ public class Screen_Play implements Screen {
             if (paused) continue;
             if (!o.shot) {
                 // kunais orbit the ninja, spaced 90 degrees apart
-                o.setPosition((float) (distance * Math.cos((lpxz + o.kindx * 90) * Math.PI / 180)) + ninja.getX(),
-                        (float) (distance * Math.sin((lpxz + o.kindx * 90) * Math.PI / 180)) + ninja.getY());
+                o.setPosition((float) (distance * Math.cos((orbitAngle + o.kindx * 90) * Math.PI / 180)) + ninja.getX(),
+                        (float) (distance * Math.sin((orbitAngle + o.kindx * 90) * Math.PI / 180)) + ninja.getY());
 
-                // Each kunai's slot is kindx * 90 ahead of lpxz. With lpxz = 30 and kindx = 1 it
-                // sits at 120 degrees, 230 * cos(120°) = -115 units left of the ninja. Its
-                // rotation is that slot angle minus 90.
-                o.setRotation((float) (lpxz + o.kindx * 90 - 90));
+                // Each kunai's slot is kindx * 90 ahead of orbitAngle. With orbitAngle = 30 and
+                // kindx = 1 it sits at 120 degrees, 230 * cos(120°) = -115 units left of the ninja.
+                // Its rotation is that slot angle minus 90.
+                o.setRotation((float) (orbitAngle + o.kindx * 90 - 90));
             } else {
                 o.update();
                 for (int j = 0; j < bats.size(); j++) {
