@@ -31,10 +31,10 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  * a menu button.
  */
 public class Screen_GameOver implements Screen {
-    Image ys;
-    Drawable ys_d_en;
-    Drawable ys_d_ru;
-    Drawable ys_d_de;
+    Image scoreTitle;
+    Drawable score_d_en;
+    Drawable score_d_ru;
+    Drawable score_d_de;
     Image lose;
     Drawable lose_d_en;
     Drawable lose_d_ru;
@@ -47,7 +47,7 @@ public class Screen_GameOver implements Screen {
     ImageButton restartButton_go;
     Skin skin;
     BitmapFont font;
-    MyCustomStyles buttonStyle;
+    MyCustomStyles scoreStyles;
     Label finalScoreDisplay;
     Drawable restartdrawable;
     OrthographicCamera camera;
@@ -145,16 +145,16 @@ public class Screen_GameOver implements Screen {
 
         skin = new Skin(Gdx.files.internal("data/uiskin.json"));
         font = new BitmapFont();
-        buttonStyle = new MyCustomStyles();
+        scoreStyles = new MyCustomStyles();
         // Appending "" turns the int into the label's text.
-        finalScoreDisplay = new Label(score + "" , buttonStyle.labelStyle_HIGHSCORE);
+        finalScoreDisplay = new Label(score + "" , scoreStyles.labelStyle_HIGHSCORE);
         finalScoreDisplay.setAlignment(Align.center);
-        Texture textureys_en = new Texture(Gdx.files.internal("score_en.png"));
-        Texture textureys_ru = new Texture(Gdx.files.internal("score_ru.png"));
-        Texture textureys_de = new Texture(Gdx.files.internal("score_de.png"));
-        ys_d_en = new TextureRegionDrawable(new TextureRegion(textureys_en));
-        ys_d_ru = new TextureRegionDrawable(new TextureRegion(textureys_ru));
-        ys_d_de = new TextureRegionDrawable(new TextureRegion(textureys_de));
+        Texture textureScore_en = new Texture(Gdx.files.internal("score_en.png"));
+        Texture textureScore_ru = new Texture(Gdx.files.internal("score_ru.png"));
+        Texture textureScore_de = new Texture(Gdx.files.internal("score_de.png"));
+        score_d_en = new TextureRegionDrawable(new TextureRegion(textureScore_en));
+        score_d_ru = new TextureRegionDrawable(new TextureRegion(textureScore_ru));
+        score_d_de = new TextureRegionDrawable(new TextureRegion(textureScore_de));
 
         Texture textureLose_en = new Texture(Gdx.files.internal("lose_en.png"));
         Texture textureLose_ru = new Texture(Gdx.files.internal("lose_ru.png"));
@@ -166,7 +166,7 @@ public class Screen_GameOver implements Screen {
 
         // These images start with the English drawables. updateLanguageDisplay() swaps them at the
         // end of show() to match the stored language.
-        ys = new Image(ys_d_en);
+        scoreTitle = new Image(score_d_en);
 
         lose = new Image(lose_d_en);
 
@@ -211,12 +211,12 @@ public class Screen_GameOver implements Screen {
 
 
 
-        // Rows from top to bottom: lose image, ys image, score, restart button, menu button.
+        // Rows from top to bottom: lose image, score title, score, restart button, menu button.
         gameOverTable.add(lose).padBottom(120);
 
 
         gameOverTable.row();
-        gameOverTable.add(ys).padBottom(100);
+        gameOverTable.add(scoreTitle).padBottom(100);
 
         gameOverTable.row();
         gameOverTable.add(finalScoreDisplay).padBottom(50);
@@ -237,8 +237,8 @@ public class Screen_GameOver implements Screen {
         textureBG = new Texture(Gdx.files.internal("bg_blank.png"));
         textureBG.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
 
-        // Must run after ys, lose and menuButton_go are created, because it calls methods on all
-        // three.
+        // Must run after scoreTitle, lose and menuButton_go are created, because it calls methods
+        // on all three.
         updateLanguageDisplay();
     }
 
@@ -289,8 +289,8 @@ public class Screen_GameOver implements Screen {
         font.dispose();
         textureBG.dispose();
         customStyles.dispose();
-        buttonStyle.dispose();
-        MyCustomStyles.disposeTextures(ys_d_en, ys_d_ru, ys_d_de, lose_d_en, lose_d_ru, lose_d_de, restartdrawable,
+        scoreStyles.dispose();
+        MyCustomStyles.disposeTextures(score_d_en, score_d_ru, score_d_de, lose_d_en, lose_d_ru, lose_d_de, restartdrawable,
                 restartButton_go.getStyle().imageUp, restartButton_go.getStyle().up);
     }
 
@@ -300,17 +300,17 @@ public class Screen_GameOver implements Screen {
         // leaves the English drawables and text that were set at creation.
         switch (language) {
             case 2:
-                ys.setDrawable(ys_d_ru);
+                scoreTitle.setDrawable(score_d_ru);
                 lose.setDrawable(lose_d_ru);
                 menuButton_go.setText("Меню");
                 break;
             case 3:
-                ys.setDrawable(ys_d_de);
+                scoreTitle.setDrawable(score_d_de);
                 lose.setDrawable(lose_d_de);
                 menuButton_go.setText("Speisekarte");
                 break;
             case 1:
-                ys.setDrawable(ys_d_en);
+                scoreTitle.setDrawable(score_d_en);
                 lose.setDrawable(lose_d_en);
                 menuButton_go.setText("Menu");
                 break;
