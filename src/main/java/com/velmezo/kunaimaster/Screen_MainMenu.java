@@ -37,8 +37,8 @@ public class Screen_MainMenu implements Screen {
 
     Drawable buttondrawable;
     Texture background;
-    float WORLD_WIDTH;
-    float WORLD_HEIGHT = 0;
+    float screenWidth;
+    float screenHeight = 0;
     Image BestScoreTITLE;
     Drawable bs_en;
     Drawable bs_ru;
@@ -334,9 +334,8 @@ public class Screen_MainMenu implements Screen {
     }
 
     public void resize(int width, int height) {
-        // These fields hold the screen size in pixels, not world units.
-        this.WORLD_WIDTH = width;
-        this.WORLD_HEIGHT = height;
+        this.screenWidth = width;
+        this.screenHeight = height;
 
         // update() is called without centering the camera, so the next line centers it by hand.
         viewport.update(width, height);

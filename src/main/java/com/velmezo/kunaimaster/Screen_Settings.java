@@ -27,8 +27,8 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class Screen_Settings implements Screen {
 
-    float WORLD_HEIGHT = 0;
-    float WORLD_WIDTH;
+    float screenHeight = 0;
+    float screenWidth;
     MyGdxGame.PrefManager callback;
     MyCustomStyles customStyles;
     MyImageButton backButton;
@@ -59,7 +59,7 @@ public class Screen_Settings implements Screen {
 
     /**
      * Builds only the camera, viewport, batch and stage. All widgets and textures are created in
-     * show(), so updatePre() and updateLanguageDisplay() must not run before show().
+     * show(), so updateToggleIcons() and updateLanguageDisplay() must not run before show().
      */
     public Screen_Settings(MyGdxGame.PrefManager callback) {
         this.callback = callback;
@@ -81,7 +81,7 @@ public class Screen_Settings implements Screen {
      * icons, so without this call they would show "on" whatever is saved. Needs the four toggle
      * buttons to exist already.
      */
-    private void updatePre() {
+    private void updateToggleIcons() {
         if (callback.isSoundEnabled()) {
             soundButtonToggle.setIconDrawable(sound_onDrawable);
         } else {
@@ -262,7 +262,7 @@ public class Screen_Settings implements Screen {
         this.notificationButtonToggle = new MyImageButton(customStyles.generateImgButtonStyle(), this.notification_onDrawable);
         // Must follow the button construction above. The listeners below flip whatever state it
         // shows.
-        updatePre();
+        updateToggleIcons();
         this.soundButtonToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -396,10 +396,9 @@ public class Screen_Settings implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        // These fields hold the window size in pixels, not world units. Nothing in this class
-        // reads them.
-        this.WORLD_WIDTH = width;
-        this.WORLD_HEIGHT = height;
+        // Nothing in this class reads these window sizes, which are in pixels.
+        this.screenWidth = width;
+        this.screenHeight = height;
         this.viewport.update(width, height);
         // ExtendViewport.update is called without centering, so this puts the camera's center at
         // half the viewport. World (0, 0) then lands at the bottom-left corner.
